@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
@@ -53,7 +54,7 @@ public class ExamTestActivity extends AppCompatActivity {
 
     private int mCount;
     private int mProblemCount;
-    private static boolean flag;
+    private boolean flag;
 
     // 设置副线程消息
     private Handler mHandler = new Handler() {
@@ -195,6 +196,7 @@ public class ExamTestActivity extends AppCompatActivity {
                                         }
                                     }
                                     Log.i("多选题答案", multiRightAnswer.toString());
+                                    mAnswerList[mCount] = multiRightAnswer.toString();
 
                                 } else {
                                     if (mRadioButtons[i].isChecked()) {
@@ -257,9 +259,12 @@ public class ExamTestActivity extends AppCompatActivity {
                                 public void onClick(DialogInterface dialog, int which) {
                                     wrongMode = true;
                                     List<Problem> newProblemList = new ArrayList<>();
+                                    List<List<Option>> newOptionsList = new ArrayList<>();
                                     for (int i = 1; i <= wrongList.size(); i++) {
                                         newProblemList.add(mProblemList.get(wrongList.get(i - 1) - 1));
+                                        newOptionsList.add(mOptionsList.get(wrongList.get(i - 1) - 1));
                                     }
+                                    mOptionsList = newOptionsList;
                                     mProblemList.clear();
                                     for (int i = 0; i < newProblemList.size(); i++) {
                                         mProblemList.add(newProblemList.get(i));
@@ -352,6 +357,7 @@ public class ExamTestActivity extends AppCompatActivity {
                                         }
                                     }
                                     Log.i("多选题答案", multiRightAnswer.toString());
+                                    mAnswerList[mCount] = multiRightAnswer.toString();
 
                                 } else {
                                     if (mRadioButtons[i].isChecked()) {
@@ -419,6 +425,15 @@ public class ExamTestActivity extends AppCompatActivity {
                 finish();
             }
         });
+        // 多选框不在 RadioGroup 的监听之内：选中变化时经 clearCheck() 交给当前题目的监听记录答案
+        for (CheckBox checkBox : mCheckBoxs) {
+            checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    rg_radioGroup.clearCheck();
+                }
+            });
+        }
     }
 
     /**

@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.minotec.application.R;
 import com.minotec.application.activity.VideoActivity;
 import com.minotec.application.cache.jsonCache;
+import com.minotec.application.constant.urlConstant;
 import com.minotec.application.pojo.Data2;
 import com.minotec.application.pojo.Result4;
 import com.minotec.application.pojo.Root5;
@@ -66,8 +67,8 @@ public class WeatherPager extends BasePager {
 			getDataFromServer(4);
 			mView = View.inflate(mActivity, R.layout.weatherpager_page, null);
 			tvTitle.setText("视频");
-			// getView picks a row's picture by position from this list, so it supplies pictures
-			// for the first ten rows only.
+			// getView picks a row's picture by position from this list, starting over after the
+			// tenth row.
 			mImageList.add(R.drawable.news1);
 			mImageList.add(R.drawable.news2);
 			mImageList.add(R.drawable.news3);
@@ -129,7 +130,7 @@ public class WeatherPager extends BasePager {
 	 * callbacks off the UI thread, so results go back through mHandler.
 	 */
 	private void getDataFromServer(int id) {
-		String url = "https://api.apiopen.top/videoCategoryDetails?id="+id;
+		String url = urlConstant.VIDEO_URL+id;
 		//创建OKHttpClient对象
 		OkHttpClient mOkHttpClient = new OkHttpClient();
 		//创建一个Request
@@ -278,7 +279,7 @@ public class WeatherPager extends BasePager {
 				holder = (ViewHolder) convertView.getTag();
 			}
 			// The picture comes from mImageList by row position, not from the row's data.
-			Glide.with(mActivity).load(mImageList.get(position)).into(holder.iv_video_pic);
+			Glide.with(mActivity).load(mImageList.get(position % mImageList.size())).into(holder.iv_video_pic);
 			holder.tv_video_name.setText(getItem(position).getDescription());
 			holder.tv_video_time.setText("2020-06-12");
 			// The listener is set on every bind because convertView is recycled. The new one

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import com.minotec.application.activity.ForceUpdateActivity;
 import com.minotec.application.activity.H5Activity;
 import com.minotec.application.activity.LoginActivity;
+import com.minotec.application.constant.urlConstant;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -40,7 +41,7 @@ public class MAsyncTask extends AsyncTask<Integer, Integer, String> {
         HttpURLConnection connection = null;
         BufferedReader reader = null;
         try {
-            URL url = new URL("https://mock-api.com/YOUR_PROJECT_ID.mock/appconfig");
+            URL url = new URL(urlConstant.API_URL);
             connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
             // Connect and read each have their own 8-second limit.

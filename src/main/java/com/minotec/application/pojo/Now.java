@@ -1,0 +1,4 @@
+package com.minotec.application.pojo;
+
+public class Now {
+}
