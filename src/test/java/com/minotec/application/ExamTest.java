@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.minotec.application.activity.ExamTestActivity;
 import com.minotec.application.dao.ChapterDao;
+import com.minotec.application.dao.ExamDao;
 import com.minotec.application.dao.SectionDao;
 import com.minotec.application.pojo.Section;
 
@@ -41,6 +42,7 @@ public class ExamTest extends AppTest {
         shadowOf(exams).performItemClick(position);
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(ExamTestActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(ExamDao.getExamListByType("SIMULATION").get(position).getId(), intent.getIntExtra("examId", -1));
         Activity exam = open(intent);
         waitFor(() -> text(exam, R.id.tv_question).length() > 0);
         click(exam, R.id.btn_next);

@@ -47,8 +47,9 @@ public class StartTest extends AppTest {
 
     @Test
     public void noConfigOrNoJsonLeadsToLogin() throws Exception {
-        assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
         serve("appconfig.json", "<html>busy</html>");
+        assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
+        server.stop(0);
         assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
     }
 
