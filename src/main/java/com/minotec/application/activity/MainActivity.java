@@ -43,6 +43,7 @@ public class MainActivity extends AppCompatActivity {
             R.id.pager_img4, R.id.pager_img5};
     private static final int[] IMAGES = {R.drawable.news1, R.drawable.news2, R.drawable.news3,
             R.drawable.news4, R.drawable.news5};
+    private static final int[] BANNER_IMAGES = {R.drawable.news6, R.drawable.news7, R.drawable.news8};
     private ArrayList<ImageView> mImageViews = new ArrayList<>();
 
     @Override
@@ -55,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
         String[] titles = getResources().getStringArray(R.array.banner_titles);
         List<ImageInfo> imageInfos = new ArrayList<>();
         for (int i = 0; i < titles.length; i++) {
-            imageInfos.add(new ImageInfo(IMAGES[i], titles[i]));
+            imageInfos.add(new ImageInfo(BANNER_IMAGES[i], titles[i]));
         }
         Banner banner = (Banner) findViewById(R.id.banner);
         banner.setAdapter(new ImageTitleAdapter(imageInfos, this, 1));
