@@ -20,8 +20,12 @@ public class LitePal {
     private static Context context;
     private static SQLiteDatabase database;
 
-    public static void initialize(Context appContext) {
+    public static synchronized void initialize(Context appContext) {
         context = appContext.getApplicationContext();
+        if (database != null) {
+            database.close();
+            database = null;
+        }
     }
 
     /** Opens (creating if need be) the database that holds the model tables. */
