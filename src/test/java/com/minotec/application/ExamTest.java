@@ -22,6 +22,8 @@ import com.minotec.application.dao.SectionDao;
 import com.minotec.application.pojo.Section;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -43,7 +45,13 @@ public class ExamTest extends AppTest {
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(ExamTestActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(ExamDao.getExamListByType("SIMULATION").get(position).getId(), intent.getIntExtra("examId", -1));
-        Activity exam = open(intent);
+        // 下一题 pressed twice on the resumed screen before its questions have loaded does nothing
+        ActivityController<ExamTestActivity> controller =
+                Robolectric.buildActivity(ExamTestActivity.class, intent).create().start().postCreate(null).resume();
+        Activity exam = controller.get();
+        exam.findViewById(R.id.btn_next).performClick();
+        exam.findViewById(R.id.btn_next).performClick();
+        controller.visible();
         waitFor(() -> text(exam, R.id.tv_question).length() > 0);
         click(exam, R.id.btn_next);
         return exam;
@@ -79,9 +87,13 @@ public class ExamTest extends AppTest {
     @Test
     public void examsAnsweredRightScoreFullMarksEachTime() throws Exception {
         Activity main = reachMain();
-        answer(openExam(main, 0), "A", "A,C", "对", "A", "错");
+        Activity exam = openExam(main, 0);
+        answer(exam, "A", "A,C", "对");
+        click(exam, R.id.btn_previous);
+        click(exam, R.id.btn_next);
+        answer(exam, "A", "错");
         assertEquals("恭喜你全部回答正确！", message(dialog()));
-        answer(openExam(main, 1), "B", "A,B,D", "对", "C");
+        answer(openExam(main, 1), "对", "A,B,D", "B", "C");
         assertEquals("恭喜你全部回答正确！", message(dialog()));
     }
 

@@ -98,20 +98,36 @@ public class ExamTestActivity extends AppCompatActivity {
      * 上一题下一题点击事件，判断末尾
      */
     private void btnNextProble(String type) {
+        // 题目在后台加载完成（mHandler 建好答案数组）之前不响应
+        if (mAnswerList == null) {
+            return;
+        }
         if(type.equals("next")) {
             if (!flag) {
                 rg_radioGroup.clearCheck();
                 rg_radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
+                        // 第一题同样按题型记录：判断题记“对”“错”，多选题记所选字母
+                        String problemType = mProblemList.get(mCount).getType();
+                        if (problemType.equals("多选题")) {
+                            StringBuffer multiRightAnswer = new StringBuffer();
+                            for (int j = 0; j < mCheckBoxs.length; j++) {
+                                if (mCheckBoxs[j].isChecked()) {
+                                    multiRightAnswer.append(multiRightAnswer.length() == 0 ? "" : ",").append((char) ('A' + j));
+                                }
+                            }
+                            mAnswerList[mCount] = multiRightAnswer.toString();
+                            return;
+                        }
                         for (int i = 0; i < 4; i++) {
                             if (mRadioButtons[i].isChecked()) {
                                 switch (i) {
                                     case 0:
-                                        mAnswerList[mCount] = "A";
+                                        mAnswerList[mCount] = problemType.equals("判断题") ? "对" : "A";
                                         break;
                                     case 1:
-                                        mAnswerList[mCount] = "B";
+                                        mAnswerList[mCount] = problemType.equals("判断题") ? "错" : "B";
                                         break;
                                     case 2:
                                         mAnswerList[mCount] = "C";
@@ -136,6 +152,8 @@ public class ExamTestActivity extends AppCompatActivity {
                 tv_progress.setText("" + mCount);
                 pb_problem_count.setProgress(mCount);
                 String problemType = getNewProblem(mCount);
+                // 先摘下上一题的监听，还原选择框时不改写已存的答案
+                rg_radioGroup.setOnCheckedChangeListener(null);
                 rg_radioGroup.clearCheck();
                 // 将选择框选中数组还原
                 for (CheckBox checkBox : mCheckBoxs) {
@@ -297,6 +315,8 @@ public class ExamTestActivity extends AppCompatActivity {
                 tv_progress.setText("" + mCount);
                 pb_problem_count.setProgress(mCount);
                 String problemType = getNewProblem(mCount);
+                // 先摘下上一题的监听，还原选择框时不改写已存的答案
+                rg_radioGroup.setOnCheckedChangeListener(null);
                 rg_radioGroup.clearCheck();
                 // 将选择框选中数组还原
                 for (CheckBox checkBox : mCheckBoxs) {
