@@ -62,7 +62,7 @@ public class HomeTest extends AppTest {
     @Test
     public void noNewsSaysSoAndOpensNothing() throws Exception {
         Activity main = reachMain();
-        waitFor(() -> "新闻加载失败，请连接网络！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("新闻加载失败，请连接网络！"));
         main.findViewById(R.id.pager_img1).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
     }

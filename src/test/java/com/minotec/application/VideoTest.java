@@ -53,6 +53,13 @@ public class VideoTest extends AppTest {
         assertEquals("快手早餐鸡蛋饼", name(main, 11));
 
         selectTab(main, 1);
+        // the rows are taken on the main thread only: after the answer is in, the list still holds
+        // the old ones until the main looper runs
+        for (int i = 0; i < 200 && jsonCache.getCache(main, "WeatherPager6", null) == null; i++) {
+            Thread.sleep(25);
+        }
+        Thread.sleep(300);
+        assertEquals(12, videos(main).getAdapter().getCount());
         waitForRows(main, 3);
         assertEquals(shipped("videoCategoryDetails-6.json"), jsonCache.getCache(main, "WeatherPager6", null));
         ListAdapter adapter = videos(main).getAdapter();
@@ -73,7 +80,7 @@ public class VideoTest extends AppTest {
         waitForRows(main, 3);
         String cachedName = name(main, 0);
 
-        serve("videoCategoryDetails-6.json", BAD);
+        serve("videoCategoryDetails-6.json", "<html>502 Bad Gateway</html>");
         selectTab(main, 0);
         waitForRows(main, 12);
         selectTab(main, 1);

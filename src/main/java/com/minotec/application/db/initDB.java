@@ -46,15 +46,22 @@ public class initDB {
             }
         } catch (IOException e) {
             e.printStackTrace();
-
+            // 复制未完成：删掉残缺的文件，下次启动重新复制
+            databFile.delete();
         } finally {
-            if (is != null && fos != null) {
-                try {
+            try {
+                if (is != null) {
                     is.close();
-                    fos.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
                 }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.minotec.application.R;
 import com.minotec.application.activity.VideoActivity;
 import com.minotec.application.cache.jsonCache;
@@ -24,7 +25,9 @@ import com.minotec.application.pojo.Root5;
 import com.minotec.application.utils.ToastUtils;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import okhttp3.Call;
@@ -46,6 +49,7 @@ public class WeatherPager extends BasePager {
 	private View mView;
 	private String[] titles = {"美食","旅行","影视","段子"};
 	private List<Integer> mImageList = new ArrayList<>();
+	private int mCurrentId;
 	static class ViewHolder{
 		ImageView iv_video_pic;
 		TextView tv_video_name;
@@ -130,6 +134,7 @@ public class WeatherPager extends BasePager {
 	 * callbacks off the UI thread, so results go back through mHandler.
 	 */
 	private void getDataFromServer(int id) {
+		mCurrentId = id;
 		String url = urlConstant.VIDEO_URL+id;
 		//创建OKHttpClient对象
 		OkHttpClient mOkHttpClient = new OkHttpClient();
@@ -152,17 +157,19 @@ public class WeatherPager extends BasePager {
 					Gson gson = new Gson();
 					Root5 root = gson.fromJson(cache, Root5.class);
 					List<Result4> result = root.getResult();
-					// A fresh list replaces the old one instead of clearing it; the adapter reads
-					// the mDatasList field on every call, so it sees the new list.
-					mDatasList = new ArrayList<>();
+					// The rows go into a fresh list, which mHandler puts in place of mDatasList on
+					// the UI thread.
+					List<Data2> datas = new ArrayList<>();
 					for (Result4 results : result) {
 						Data2 data = new Data2(results.getData().getContent().getData().getDate(),
 								results.getData().getContent().getData().getDescription(),
 								results.getData().getContent().getData().getPlayUrl());
-						mDatasList.add(data);
+						datas.add(data);
 					}
 					Message message = Message.obtain();
 					message.what = 0;
+					message.obj = datas;
+					message.arg1 = id;
 					mHandler.sendMessage(message);
 				}else {
 					Message message = Message.obtain();
@@ -182,27 +189,35 @@ public class WeatherPager extends BasePager {
 
 	/**
 	 * Only a body with code 200 is written to the cache, so each id's cache holds its last good
-	 * response. Any other code falls back to that cache, or sends message 2 when there is none.
+	 * response. Any other code, or a body that is empty or not JSON, falls back to that cache, or
+	 * sends message 2 when there is none.
 	 */
 	public void processData(String response,int id) {
 		Gson gson = new Gson();
-		Root5 root = gson.fromJson(response, Root5.class);
-		int code = root.getCode();
+		Root5 root = null;
+		try {
+			root = gson.fromJson(response, Root5.class);
+		} catch (JsonSyntaxException e) {
+			// 不是 JSON 的返回（如错误页）与空返回一样按接口数据有误处理
+		}
+		int code = root == null ? 0 : root.getCode();
 		if (code != 200){
 			String cache = jsonCache.getCache(mActivity, "WeatherPager"+id, null);
 			if (cache!=null){
 				Gson gson2 = new Gson();
 				Root5 root2 = gson2.fromJson(cache, Root5.class);
 				List<Result4> result = root2.getResult();
-				mDatasList = new ArrayList<>();
+				List<Data2> datas = new ArrayList<>();
 				for (Result4 results : result) {
 					Data2 data = new Data2(results.getData().getContent().getData().getDate(),
 							results.getData().getContent().getData().getDescription(),
 							results.getData().getContent().getData().getPlayUrl());
-					mDatasList.add(data);
+					datas.add(data);
 				}
 				Message message = Message.obtain();
 				message.what = 0;
+				message.obj = datas;
+				message.arg1 = id;
 				mHandler.sendMessage(message);
 			}else {
 				Message message = Message.obtain();
@@ -215,15 +230,17 @@ public class WeatherPager extends BasePager {
 			// The raw response string is cached, and the fallback paths parse it the same way as a
 			// live response.
 			jsonCache.setCache(mActivity, "WeatherPager"+id, response);
-			mDatasList = new ArrayList<>();
+			List<Data2> datas = new ArrayList<>();
 			for (Result4 results : result) {
 				Data2 data = new Data2(results.getData().getContent().getData().getDate(),
 						results.getData().getContent().getData().getDescription(),
 						results.getData().getContent().getData().getPlayUrl());
-				mDatasList.add(data);
+				datas.add(data);
 			}
 			Message message = Message.obtain();
 			message.what = 0;
+			message.obj = datas;
+			message.arg1 = id;
 			mHandler.sendMessage(message);
 		}
 
@@ -236,7 +253,11 @@ public class WeatherPager extends BasePager {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case 0://数据加载成功
-					mAdapter.notifyDataSetChanged();
+					// 只换上当前所选分类的数据，晚到的其他分类的返回不覆盖列表
+					if (msg.arg1 == mCurrentId) {
+						mDatasList = (List<Data2>) msg.obj;
+						mAdapter.notifyDataSetChanged();
+					}
 					break;
 				case 1://网络连接不成功
 					ToastUtils.show(mActivity, "请连接网络！");
@@ -281,7 +302,7 @@ public class WeatherPager extends BasePager {
 			// The picture comes from mImageList by row position, not from the row's data.
 			Glide.with(mActivity).load(mImageList.get(position % mImageList.size())).into(holder.iv_video_pic);
 			holder.tv_video_name.setText(getItem(position).getDescription());
-			holder.tv_video_time.setText("2020-06-12");
+			holder.tv_video_time.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date(getItem(position).getDate())));
 			// The listener is set on every bind because convertView is recycled. The new one
 			// captures this row's position, so a reused view never opens an earlier row's video.
 			convertView.setOnClickListener(new View.OnClickListener() {
