@@ -270,6 +270,7 @@ public class WeatherPager extends BasePager {
 	};
 
 	class MyAdapter extends BaseAdapter{
+		private SimpleDateFormat mDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
 		@Override
 		public int getCount() {
@@ -302,7 +303,7 @@ public class WeatherPager extends BasePager {
 			// The picture comes from mImageList by row position, not from the row's data.
 			Glide.with(mActivity).load(mImageList.get(position % mImageList.size())).into(holder.iv_video_pic);
 			holder.tv_video_name.setText(getItem(position).getDescription());
-			holder.tv_video_time.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date(getItem(position).getDate())));
+			holder.tv_video_time.setText(mDateFormat.format(new Date(getItem(position).getDate())));
 			// The listener is set on every bind because convertView is recycled. The new one
 			// captures this row's position, so a reused view never opens an earlier row's video.
 			convertView.setOnClickListener(new View.OnClickListener() {
