@@ -19,7 +19,7 @@ public class ChapterDao {
      */
     public static List<Chapter> getChapterList(){
         //声明数据库对象
-        SQLiteDatabase database = SQLiteDatabase.openDatabase(path, null, 1);
+        SQLiteDatabase database = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
         List<Chapter> chapterList = new ArrayList<>();
 
         // 查询数据库获取游标

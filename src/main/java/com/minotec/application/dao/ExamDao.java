@@ -20,7 +20,7 @@ public class ExamDao {
      */
     public static List<Exam> getExamListByType(String type){
         //声明数据库对象
-        SQLiteDatabase database = SQLiteDatabase.openDatabase(path, null, 1);
+        SQLiteDatabase database = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
         List<Exam> examList = new ArrayList<>();
 
         // 查询数据库获取游标

@@ -20,7 +20,7 @@ public class OptionDao {
      */
     public static List<Option> getOptionList(int problem_id){
         //声明数据库对象
-        SQLiteDatabase database = SQLiteDatabase.openDatabase(path, null, 1);
+        SQLiteDatabase database = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
         List<Option> optionList = new ArrayList<>();
 
         // 查询数据库获取游标

@@ -20,7 +20,7 @@ public class ProblemDao {
      */
     public static List<Problem> getExamList(int exam_id){
         //声明数据库对象
-        SQLiteDatabase database = SQLiteDatabase.openDatabase(path, null, 1);
+        SQLiteDatabase database = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
         List<Problem> problemList = new ArrayList<>();
 
         // 查询数据库获取游标

@@ -20,8 +20,8 @@ public class SectionDao {
      */
     public static List<Section> getSectionList(int chapter_id){
         //声明数据库对象
-        SQLiteDatabase database = SQLiteDatabase.openDatabase(path, null, 1);
-        List<Section> sctionList = new ArrayList<>();
+        SQLiteDatabase database = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
+        List<Section> sectionList = new ArrayList<>();
 
 
         // 查询数据库获取游标
@@ -35,7 +35,7 @@ public class SectionDao {
             section.setExam_id(cursor.getInt(cursor.getColumnIndex("exam_id")));
 
             // 添加到小节集合
-            sctionList.add(section);
+            sectionList.add(section);
         }
 
         // 释放资源
@@ -44,6 +44,6 @@ public class SectionDao {
         // 关闭连接
         database.close();
 
-        return sctionList;
+        return sectionList;
     }
 }
