@@ -72,7 +72,7 @@ public class ExamTestActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowManagerUtils.ImmerSivestatusBar(this);
+        WindowManagerUtils.immersiveStatusBar(this);
         setContentView(R.layout.activity_exam_test);
         Intent intent = getIntent();
         int id = intent.getIntExtra("examId", 0);
@@ -83,13 +83,13 @@ public class ExamTestActivity extends AppCompatActivity {
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                btnNextProble("next");
+                btnNextProblem("next");
             }
         });
         btn_previous.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                btnNextProble("back");
+                btnNextProblem("back");
             }
         });
     }
@@ -97,7 +97,7 @@ public class ExamTestActivity extends AppCompatActivity {
     /**
      * 上一题下一题点击事件，判断末尾
      */
-    private void btnNextProble(String type) {
+    private void btnNextProblem(String type) {
         // 题目在后台加载完成（mHandler 建好答案数组）之前不响应
         if (mAnswerList == null) {
             return;

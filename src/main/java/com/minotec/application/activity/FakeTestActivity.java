@@ -37,7 +37,7 @@ public class FakeTestActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowManagerUtils.ImmerSivestatusBar(this);
+        WindowManagerUtils.immersiveStatusBar(this);
         setContentView(R.layout.activity_fake_test);
         initData();
         lv_fake = (ListView) findViewById(R.id.lv_fake);

@@ -24,7 +24,7 @@ public class LoginActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowManagerUtils.ImmerSivestatusBar(this);
+        WindowManagerUtils.immersiveStatusBar(this);
         setContentView(R.layout.activity_login);
         et_account = (EditText) findViewById(R.id.et_account);
         et_password = (EditText) findViewById(R.id.et_password);

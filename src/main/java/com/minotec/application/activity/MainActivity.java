@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowManagerUtils.ImmerSivestatusBar(this);
+        WindowManagerUtils.immersiveStatusBar(this);
         setContentView(R.layout.activity_main);
 
         // 轮播图：本地图片和标题

@@ -11,7 +11,7 @@ public class WindowManagerUtils {
     /**
      * 沉浸式状态栏：状态栏透明，布局以 fitsSystemWindows 留出状态栏的高度
      */
-    public static void ImmerSivestatusBar(Activity activity) {
+    public static void immersiveStatusBar(Activity activity) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
