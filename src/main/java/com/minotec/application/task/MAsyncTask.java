@@ -116,11 +116,11 @@ public class MAsyncTask extends AsyncTask<Integer, Integer, String> {
                 mActivity.finish();
             }else{
                 //跳到登录页面
-                intentToMainActivity();
+                intentToLoginActivity();
             }
         } catch (Exception e) {
             //跳到登录页面
-            intentToMainActivity();
+            intentToLoginActivity();
             // Malformed or empty config sends the user to login rather than leaving this screen
             // open.
             e.printStackTrace();
@@ -131,7 +131,7 @@ public class MAsyncTask extends AsyncTask<Integer, Integer, String> {
     /**
      * Finishing the current activity keeps back navigation from returning to it.
      */
-    private void intentToMainActivity(){
+    private void intentToLoginActivity(){
         Intent intent = new Intent(mActivity, LoginActivity.class);
         mActivity.startActivity(intent);
         mActivity.finish();
