@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 5, 6 and 8: the mock exams from the main screen, and the question bank calls. */
+/** The mock exams from the main screen, and the question bank calls. */
 public class ExamTest extends AppTest {
     private static final int[] RADIOS = {R.id.rb_answerA, R.id.rb_answerB, R.id.rb_answerC, R.id.rb_answerD};
     private static final int[] BOXES = {R.id.cb_answerA, R.id.cb_answerB, R.id.cb_answerC, R.id.cb_answerD};

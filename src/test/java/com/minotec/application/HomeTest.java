@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 3 and 4: the banner and the news carousel of the main screen. */
+/** The banner and the news carousel of the main screen. */
 public class HomeTest extends AppTest {
 
     private static void titles(View view, List<String> found) {

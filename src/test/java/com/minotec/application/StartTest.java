@@ -19,7 +19,7 @@ import com.minotec.application.dao.UserDao;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: routing by the app config; job 2: login. */
+/** Routing by the app config, and login. */
 public class StartTest extends AppTest {
 
     @Test

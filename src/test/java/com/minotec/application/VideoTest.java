@@ -18,7 +18,7 @@ import com.minotec.application.cache.jsonCache;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the video list of the main screen. */
+/** The video list of the main screen. */
 public class VideoTest extends AppTest {
     private static final String BAD = "{\"code\":500,\"message\":\"busy\"}";
 
